@@ -1,0 +1,39 @@
+package com.jalnemex.minter.upgrade;
+
+import com.jalnemex.minter.Palette;
+import com.jalnemex.minter.save.SaveGame;
+
+/**
+ * Enables the two-option level-up screen used by UpgradeButtonScreen.
+ */
+public class ChoiceUnlock extends BooleanUpgrade {
+
+    public ChoiceUnlock() {
+        super("choice_unlocked");
+    }
+
+    @Override
+    public boolean isEnabled(final SaveGame saveGame) {
+        return saveGame.choiceUnlocked;
+    }
+
+    @Override
+    public boolean isUnlocked(final SaveGame saveGame) {
+        // Offered only once both the $10 and $100 bill chances are above zero.
+        return saveGame.get10BillChance() > 0.0f && saveGame.get100BillChance() > 0.0f;
+    }
+
+    @Override
+    public UpgradeOption generate(final SaveGame saveGame) {
+        final com.badlogic.gdx.utils.StringBuilder stringBuilder = new com.badlogic.gdx.utils.StringBuilder();
+
+        stringBuilder.append("Unlock two choices when leveling up.");
+
+        return new UpgradeOption(this, saveGame, stringBuilder.toString(), Palette.WATER);
+    }
+
+    @Override
+    public void setEnabled(final SaveGame saveGame, final boolean enabled) {
+        saveGame.choiceUnlocked = enabled;
+    }
+}
