@@ -102,6 +102,7 @@ public class SettingsScreen extends ReturnableScreen {
     table.add(basicsTutorialBtn).padBottom(vh(0.5f)).row();
     table.add(bankTutorialButton).padBottom(padding).row();
     table.add(sound).padBottom(padding).row();
+    table.add(adPolicyButton).padBottom(padding).row();
     table.add(resetGame).padBottom(padding).row();
     table.pack();
   }

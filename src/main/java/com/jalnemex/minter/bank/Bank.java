@@ -64,7 +64,7 @@ public class Bank implements Attribute {
 
         secondAccumulator = prefs.getFloat("bank_second_accumulator", 0f);
 
-        long lastUpdate = System.currentTimeMillis();
+        lastUpdate = System.currentTimeMillis();
         long actualLastUpdate = prefs.getLong("bank_last_update", lastUpdate);
         long lastUpdateMillis = lastUpdate - actualLastUpdate;
 

@@ -1,0 +1,115 @@
+package com.jalnemex.minter;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
+import com.jalnemex.minter.ui.ColorButton;
+
+/**
+ * Hub that every Menu button leads to, with one button per screen and one to rate the game.
+ */
+public class MenuScreen extends AbstractScreen {
+  /**
+   * Set by the settings screen's Ad Policy button; the next show opens the policy popup once.
+   */
+  public boolean forceAdPolicyPopup;
+
+  private final TextButton bank;
+
+  MenuScreen(final Minter game) {
+    super(game);
+    Table table = getTable();
+
+    Label title = new Label("Menu", game.largeLabelStyle);
+    title.setAlignment(Align.center);
+
+    TextButton mint = ColorButton.create("Mint", game.mediumFont, Palette.GOLD);
+    mint.addListener(
+        new ClickListener() {
+          @Override
+          public void clicked(InputEvent event, float x, float y) {
+            game.setScreen(game.coinScreen);
+          }
+        });
+
+    bank = ColorButton.create("Bank", game.mediumFont, Palette.DOLLAR);
+    bank.addListener(
+        new ClickListener() {
+          @Override
+          public void clicked(InputEvent event, float x, float y) {
+            // A ClickListener still fires on a disabled button, so the state is checked here.
+            if (!bank.isDisabled()) {
+              game.setScreen(game.bankScreen);
+            }
+          }
+        });
+
+    TextButton shop = ColorButton.create("Shop", game.mediumFont, Palette.WATER);
+    shop.addListener(
+        new ClickListener() {
+          @Override
+          public void clicked(InputEvent event, float x, float y) {
+            game.setScreen(game.shopScreen);
+          }
+        });
+
+    TextButton settings = ColorButton.create("Settings", game.mediumFont, Palette.IVORY_DARKER);
+    settings.addListener(
+        new ClickListener() {
+          @Override
+          public void clicked(InputEvent event, float x, float y) {
+            game.setScreen(game.settingsScreen);
+          }
+        });
+
+    TextButton rate = ColorButton.create("Rate", game.mediumFont, Palette.LIGHT_SLATE);
+    rate.addListener(
+        new ClickListener() {
+          @Override
+          public void clicked(InputEvent event, float x, float y) {
+            game.mobileService.rate();
+          }
+        });
+
+    // Gap under the title equals one button height.
+    final float padding = Gdx.graphics.getHeight() * Minter.BUTTON_HEIGHT;
+    table.add(title).padBottom(padding).row();
+    table.defaults().size(getButtonWidth(), getButtonHeight());
+    table.add(mint).padBottom(vh(0.5f)).row();
+    table.add(bank).padBottom(vh(0.5f)).row();
+    table.add(shop).padBottom(vh(0.5f)).row();
+    table.add(settings).padBottom(vh(0.5f)).row();
+    table.add(rate).row();
+    table.pack();
+  }
+
+  @Override
+  public void render() {
+    bank.setDisabled(!game.saveGame.isBankUnlocked());
+    super.render();
+  }
+
+  @Override
+  public void show() {
+    super.show();
+    if (forceAdPolicyPopup) {
+      forceAdPolicyPopup = false;
+      table.addActor(
+          Popup.create(
+              game,
+              "Ad Policy",
+              "An ad may show on the way back to the menu or after a level-up choice, never within"
+                  + " 30 seconds of the last one.",
+              new Popup.Option[] {new Popup.Option("OK", Palette.LIGHT_SLATE)},
+              new Popup.Callback() {
+                @Override
+                public void onOptionChosen(Minter game, int optionIndex) {}
+              },
+              Popup.DEFAULT_BACKGROUND));
+    }
+  }
+}
