@@ -43,15 +43,19 @@ public class TutorialScreen extends AbstractScreen {
    */
   public Screen returnScreen;
 
+  private final String[] parts;
+  private final Label welcomeText;
+
   public TutorialScreen(final Minter game, String title, final String[] parts) {
     super(game);
+    this.parts = parts;
     Table table = getTable();
 
     Label welcome = new Label(title, game.largeLabelStyle);
     welcome.setAlignment(Align.center);
     welcome.setWrap(true);
     // parts must hold at least one string, or this index throws during construction.
-    final Label welcomeText = new Label(parts[part], game.mediumLabelStyle);
+    welcomeText = new Label(parts[part], game.mediumLabelStyle);
     welcomeText.setAlignment(Align.center);
     welcomeText.setWrap(true);
 
@@ -87,6 +91,7 @@ public class TutorialScreen extends AbstractScreen {
   public void show() {
     super.show();
     part = 0;
+    welcomeText.setText(parts[part]);
     shownByBackButton = true;
   }
 }

@@ -28,6 +28,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.IntBuffer;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -105,6 +106,18 @@ public abstract class MinterTestBase {
     checkFailure();
   }
 
+  /**
+   * Starts from a save past its first launch, with the given keys, and presses a menu button.
+   */
+  protected void startAt(String menuButton, String... keysAndValues) throws Exception {
+    String[] save = Arrays.copyOf(keysAndValues, keysAndValues.length + 2);
+    save[keysAndValues.length] = "first_launch";
+    save[keysAndValues.length + 1] = "false";
+    writeSave(save);
+    start();
+    click(menuButton);
+  }
+
   private void guard(Runnable step) {
     try {
       step.run();
@@ -148,12 +161,13 @@ public abstract class MinterTestBase {
   }
 
   /**
-   * Renders the given frames, each of which reports delta seconds.
+   * Renders one frame a second. Each reports a hair over a second, so that each runs one game
+   * tick, and the surplus stays under a second for the first thousand.
    */
-  protected void tick(int frames, float seconds) throws Exception {
+  protected void tick(int frames) throws Exception {
     run(
         () -> {
-          delta = seconds;
+          delta = 1.001f;
           for (int i = 0; i < frames; i++) {
             game.render();
           }
@@ -204,7 +218,7 @@ public abstract class MinterTestBase {
   }
 
   /**
-   * The shown button whose text starts with the given text.
+   * The topmost shown button whose text starts with the given text.
    */
   protected TextButton button(String text) throws Exception {
     TextButton button = call(() -> find(game.stage.getRoot(), TextButton.class, text));
@@ -222,7 +236,9 @@ public abstract class MinterTestBase {
   }
 
   private static <T extends Actor> T find(Group group, Class<T> type, String text) {
-    for (Actor actor : group.getChildren()) {
+    // Topmost first, so a popup's buttons come before those of the screen under it.
+    for (int i = group.getChildren().size - 1; i >= 0; i--) {
+      Actor actor = group.getChildren().get(i);
       if (!actor.isVisible()) {
         continue;
       }

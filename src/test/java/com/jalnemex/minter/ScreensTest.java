@@ -82,4 +82,114 @@ public class ScreensTest extends MinterTestBase {
     pressKey(Input.Keys.BACK);
     assertTrue(game.getScreen() instanceof AbstractUpgradeScreen);
   }
+
+  @Test
+  public void settingsTutorialsReplayAndReturnToSettings() throws Exception {
+    startAt("Settings");
+    click("Tutorial: Basics");
+    assertTrue(shows(TutorialScreen.TUTORIAL_BASICS[0]));
+    for (int page = 0; page < TutorialScreen.TUTORIAL_BASICS.length; page++) {
+      click("Continue");
+    }
+    assertSame(game.settingsScreen, game.getScreen());
+    click("Tutorial: Basics");
+    assertTrue(shows(TutorialScreen.TUTORIAL_BASICS[0]));
+    run(() -> game.setScreen(game.settingsScreen));
+    click("Tutorial: Bank");
+    assertTrue(shows(TutorialScreen.TUTORIAL_BANK[0]));
+    for (int page = 0; page < TutorialScreen.TUTORIAL_BANK.length; page++) {
+      click("Continue");
+    }
+    assertSame(game.settingsScreen, game.getScreen());
+  }
+
+  @Test
+  public void soundButtonFlipsSoundAndItsText() throws Exception {
+    startAt("Settings");
+    click("Turn off sound");
+    assertFalse(game.saveGame.sound);
+    click("Turn on sound");
+    assertTrue(game.saveGame.sound);
+  }
+
+  @Test
+  public void resetGameWipesProgressOnlyOnReset() throws Exception {
+    startAt("Settings", "minted", "500", "level_10", "3");
+    click("Reset Game");
+    click("Cancel");
+    assertEquals(500, game.saveGame.value);
+
+    click("Reset Game");
+    assertTrue(printed(() -> click("Reset")).contains("Reset progress"));
+    assertEquals(0, game.saveGame.value);
+    assertEquals(0, game.saveGame.level10);
+    assertEquals("0", readSave().getProperty("minted"));
+  }
+
+  @Test
+  public void firstMenuPressShowsAnAdThenNoneWithin30Seconds() throws Exception {
+    startAt("Shop");
+    assertTrue(printed(() -> click("Menu")).contains("An ad was shown"));
+    assertSame(game.menuScreen, game.getScreen());
+    assertTrue(game.previousAdTime > 0);
+
+    click("Shop");
+    assertFalse(printed(() -> click("Menu")).contains("An ad was shown"));
+    assertSame(game.menuScreen, game.getScreen());
+  }
+
+  @Test
+  public void levelUpChoiceShowsAnAdAndLandsOnItsScreen() throws Exception {
+    startAt("Mint", "minted", "30");
+    click("Level Up");
+    assertTrue(printed(() -> click("Increase")).contains("An ad was shown"));
+    assertSame(game.coinScreen, game.getScreen());
+    click("Level Up");
+    assertFalse(printed(() -> click("Increase")).contains("An ad was shown"));
+    assertSame(game.coinScreen, game.getScreen());
+  }
+
+  @Test
+  public void progressSurvivesExitAndNextStart() throws Exception {
+    start();
+    for (int page = 0; page < TutorialScreen.TUTORIAL_BASICS.length; page++) {
+      click("Continue");
+    }
+    run(() -> game.saveGame.boostTokens = 3);
+    tapCoin(5);
+    click("Menu");
+    click("Settings");
+    click("Turn off sound");
+    run(
+        () -> {
+          game.saveGame.level10 = 2;
+          game.saveGame.bankUnlocked = true;
+          game.saveGame.bank.deposit(70);
+          game.saveGame.boostClicks = 4;
+          game.saveGame.boostSeconds = 6;
+        });
+    exit();
+
+    start();
+    assertSame(game.menuScreen, game.getScreen());
+    assertEquals(5, game.saveGame.value);
+    assertEquals(2, game.saveGame.level10);
+    assertTrue(game.saveGame.bankUnlocked);
+    assertEquals(70, game.saveGame.bank.getDeposited());
+    assertEquals(3, game.saveGame.boostTokens);
+    assertEquals(4, game.saveGame.boostClicks);
+    assertEquals(6, game.saveGame.boostSeconds);
+    assertFalse(game.saveGame.sound);
+  }
+
+  @Test
+  public void pauseSavesAndLoadClampsLevelsToTheirCap() throws Exception {
+    writeSave("minted", "42", "level_10", "25");
+    start();
+    assertEquals(42, game.saveGame.value);
+    assertEquals(20, game.saveGame.level10);
+    run(() -> game.saveGame.value = 43);
+    run(game::pause);
+    assertEquals("43", readSave().getProperty("minted"));
+  }
 }
