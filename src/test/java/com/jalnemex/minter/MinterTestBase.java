@@ -213,6 +213,15 @@ public abstract class MinterTestBase {
     click(button(text));
   }
 
+  /**
+   * Presses Continue once for each page of a tutorial.
+   */
+  protected void continueThrough(String[] pages) throws Exception {
+    for (int page = 0; page < pages.length; page++) {
+      click("Continue");
+    }
+  }
+
   protected void pressKey(int keycode) throws Exception {
     run(() -> game.inputMultiplexer.keyDown(keycode));
   }

@@ -16,9 +16,7 @@ public class ScreensTest extends MinterTestBase {
     start();
     assertSame(game.basicsTutorialScreen, game.getScreen());
     assertTrue(shows("Welcome to Coin Clicker!"));
-    for (int page = 0; page < TutorialScreen.TUTORIAL_BASICS.length; page++) {
-      click("Continue");
-    }
+    continueThrough(TutorialScreen.TUTORIAL_BASICS);
     assertSame(game.coinScreen, game.getScreen());
   }
 
@@ -88,18 +86,14 @@ public class ScreensTest extends MinterTestBase {
     startAt("Settings");
     click("Tutorial: Basics");
     assertTrue(shows(TutorialScreen.TUTORIAL_BASICS[0]));
-    for (int page = 0; page < TutorialScreen.TUTORIAL_BASICS.length; page++) {
-      click("Continue");
-    }
+    continueThrough(TutorialScreen.TUTORIAL_BASICS);
     assertSame(game.settingsScreen, game.getScreen());
     click("Tutorial: Basics");
     assertTrue(shows(TutorialScreen.TUTORIAL_BASICS[0]));
     run(() -> game.setScreen(game.settingsScreen));
     click("Tutorial: Bank");
     assertTrue(shows(TutorialScreen.TUTORIAL_BANK[0]));
-    for (int page = 0; page < TutorialScreen.TUTORIAL_BANK.length; page++) {
-      click("Continue");
-    }
+    continueThrough(TutorialScreen.TUTORIAL_BANK);
     assertSame(game.settingsScreen, game.getScreen());
   }
 
@@ -152,9 +146,7 @@ public class ScreensTest extends MinterTestBase {
   @Test
   public void progressSurvivesExitAndNextStart() throws Exception {
     start();
-    for (int page = 0; page < TutorialScreen.TUTORIAL_BASICS.length; page++) {
-      click("Continue");
-    }
+    continueThrough(TutorialScreen.TUTORIAL_BASICS);
     run(() -> game.saveGame.boostTokens = 3);
     tapCoin(5);
     click("Menu");

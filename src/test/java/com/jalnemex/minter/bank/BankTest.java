@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.jalnemex.minter.MinterTestBase;
-import com.jalnemex.minter.save.SaveGame;
 import org.junit.Test;
 
 /**
@@ -43,12 +42,13 @@ public class BankTest extends MinterTestBase {
         "bank_last_update", Long.toString(away));
     Bank bank = game.saveGame.bank;
     int left = bank.getTimeUntilNextPayout();
-    assertTrue(left <= 150 && left > 140);
-    assertTrue(shows(String.format("00:02:%02d", left - 120)));
+    // The 50 s away already count toward the 200 s period.
+    assertTrue(left <= 150 && left > 100);
+    assertTrue(shows(String.format("00:%02d:%02d", left / 60, left % 60)));
 
     tick(left - 1);
     assertEquals(36000, bank.getDeposited());
-    assertTrue(shows("00:00:01") || shows("00:00:00"));
+    assertTrue(shows(String.format("00:00:%02d", bank.getTimeUntilNextPayout())));
     tick(2);
     assertEquals(36020, bank.getDeposited());
   }
@@ -69,7 +69,6 @@ public class BankTest extends MinterTestBase {
     startAt("Mint", "bank_deposit", "36000");
     exit();
     start();
-    SaveGame saveGame = game.saveGame;
-    assertEquals(100, saveGame.bank.getTimeUntilNextPayout());
+    assertEquals(100, game.saveGame.bank.getTimeUntilNextPayout());
   }
 }

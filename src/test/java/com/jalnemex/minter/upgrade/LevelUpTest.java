@@ -75,9 +75,7 @@ public class LevelUpTest extends MinterTestBase {
     click("Unlock the bank.");
     assertTrue(game.saveGame.bankUnlocked);
     assertTrue(shows("Bank Guide"));
-    for (int page = 0; page < TutorialScreen.TUTORIAL_BANK.length; page++) {
-      click("Continue");
-    }
+    continueThrough(TutorialScreen.TUTORIAL_BANK);
     assertSame(game.bankScreen, game.getScreen());
   }
 
