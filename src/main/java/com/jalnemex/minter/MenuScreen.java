@@ -1,6 +1,7 @@
 package com.jalnemex.minter;
 
-import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -27,44 +28,11 @@ public class MenuScreen extends AbstractScreen {
     Label title = new Label("Menu", game.largeLabelStyle);
     title.setAlignment(Align.center);
 
-    TextButton mint = ColorButton.create("Mint", game.mediumFont, Palette.GOLD);
-    mint.addListener(
-        new ClickListener() {
-          @Override
-          public void clicked(InputEvent event, float x, float y) {
-            game.setScreen(game.coinScreen);
-          }
-        });
-
-    bank = ColorButton.create("Bank", game.mediumFont, Palette.DOLLAR);
-    bank.addListener(
-        new ClickListener() {
-          @Override
-          public void clicked(InputEvent event, float x, float y) {
-            // A ClickListener still fires on a disabled button, so the state is checked here.
-            if (!bank.isDisabled()) {
-              game.setScreen(game.bankScreen);
-            }
-          }
-        });
-
-    TextButton shop = ColorButton.create("Shop", game.mediumFont, Palette.WATER);
-    shop.addListener(
-        new ClickListener() {
-          @Override
-          public void clicked(InputEvent event, float x, float y) {
-            game.setScreen(game.shopScreen);
-          }
-        });
-
-    TextButton settings = ColorButton.create("Settings", game.mediumFont, Palette.IVORY_DARKER);
-    settings.addListener(
-        new ClickListener() {
-          @Override
-          public void clicked(InputEvent event, float x, float y) {
-            game.setScreen(game.settingsScreen);
-          }
-        });
+    TextButton mint = createScreenButton("Mint", Palette.GOLD, game.coinScreen);
+    bank = createScreenButton("Bank", Palette.DOLLAR, game.bankScreen);
+    TextButton shop = createScreenButton("Shop", Palette.WATER, game.shopScreen);
+    TextButton settings =
+        createScreenButton("Settings", Palette.IVORY_DARKER, game.settingsScreen);
 
     TextButton rate = ColorButton.create("Rate", game.mediumFont, Palette.LIGHT_SLATE);
     rate.addListener(
@@ -76,8 +44,7 @@ public class MenuScreen extends AbstractScreen {
         });
 
     // Gap under the title equals one button height.
-    final float padding = Gdx.graphics.getHeight() * Minter.BUTTON_HEIGHT;
-    table.add(title).padBottom(padding).row();
+    table.add(title).padBottom(getButtonHeight()).row();
     table.defaults().size(getButtonWidth(), getButtonHeight());
     table.add(mint).padBottom(vh(0.5f)).row();
     table.add(bank).padBottom(vh(0.5f)).row();
@@ -85,6 +52,24 @@ public class MenuScreen extends AbstractScreen {
     table.add(settings).padBottom(vh(0.5f)).row();
     table.add(rate).row();
     table.pack();
+  }
+
+  /**
+   * A button that opens the given screen. The screens are built before the menu in startGame.
+   */
+  private TextButton createScreenButton(String text, Color color, final Screen screen) {
+    final TextButton button = ColorButton.create(text, game.mediumFont, color);
+    button.addListener(
+        new ClickListener() {
+          @Override
+          public void clicked(InputEvent event, float x, float y) {
+            // A ClickListener still fires on a disabled button, so the state is checked here.
+            if (!button.isDisabled()) {
+              game.setScreen(screen);
+            }
+          }
+        });
+    return button;
   }
 
   @Override

@@ -176,13 +176,16 @@ public abstract class MinterTestBase {
   }
 
   /**
-   * Presses and releases at screen coordinates, y down, through the game's input multiplexer.
+   * Presses and releases at screen coordinates, y down, through the game's input multiplexer, the
+   * given number of times.
    */
-  protected void touch(int x, int y) throws Exception {
+  protected void touch(int x, int y, int times) throws Exception {
     run(
         () -> {
-          game.inputMultiplexer.touchDown(x, y, 0, Input.Buttons.LEFT);
-          game.inputMultiplexer.touchUp(x, y, 0, Input.Buttons.LEFT);
+          for (int i = 0; i < times; i++) {
+            game.inputMultiplexer.touchDown(x, y, 0, Input.Buttons.LEFT);
+            game.inputMultiplexer.touchUp(x, y, 0, Input.Buttons.LEFT);
+          }
         });
   }
 
@@ -190,13 +193,7 @@ public abstract class MinterTestBase {
    * Taps the middle of the screen, where the coin is, the given number of times.
    */
   protected void tapCoin(int times) throws Exception {
-    run(
-        () -> {
-          for (int i = 0; i < times; i++) {
-            game.inputMultiplexer.touchDown(360, 640, 0, Input.Buttons.LEFT);
-            game.inputMultiplexer.touchUp(360, 640, 0, Input.Buttons.LEFT);
-          }
-        });
+    touch(360, 640, times);
   }
 
   protected void click(Actor actor) throws Exception {
@@ -206,7 +203,7 @@ public abstract class MinterTestBase {
                 game.stage.stageToScreenCoordinates(
                     actor.localToStageCoordinates(
                         new Vector2(actor.getWidth() / 2, actor.getHeight() / 2))));
-    touch((int) point.x, (int) point.y);
+    touch((int) point.x, (int) point.y, 1);
   }
 
   protected void click(String text) throws Exception {
