@@ -15,7 +15,7 @@ public class ScreensTest extends MinterTestBase {
   public void freshSaveOpensWelcomeTutorialThenCoinScreen() throws Exception {
     start();
     assertSame(game.basicsTutorialScreen, game.getScreen());
-    assertTrue(shows("Welcome to Coin Clicker!"));
+    assertTrue(shows(TutorialScreen.TUTORIAL_BASICS[0]));
     continueThrough(TutorialScreen.TUTORIAL_BASICS);
     assertSame(game.coinScreen, game.getScreen());
   }
