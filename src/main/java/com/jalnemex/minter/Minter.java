@@ -26,6 +26,7 @@ import com.jalnemex.minter.coin.CoinScreen;
 import com.jalnemex.minter.iap.ShopScreen;
 import com.jalnemex.minter.particle.Particle;
 import com.jalnemex.minter.save.SaveGame;
+import com.jalnemex.minter.ui.ColorButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,9 +206,15 @@ public class Minter extends Game {
 
   @Override
   public void dispose() {
+    super.dispose();
     saveGame.save();
     assetManager.dispose();
     batch.dispose();
+    stage.dispose();
+    largeFont.dispose();
+    mediumFont.dispose();
+    smallFont.dispose();
+    ColorButton.dispose();
   }
 
   /**

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.jalnemex.minter.ui.ColorButton;
 
@@ -84,6 +85,11 @@ public final class Popup {
               // The callback runs before the window is removed and before the sound plays.
               callback.onOptionChosen(game, value);
               window.remove();
+              // The stage background's texture was made for this window alone.
+              ((TextureRegionDrawable) windowStyle.stageBackground)
+                  .getRegion()
+                  .getTexture()
+                  .dispose();
               if (game.saveGame.sound) {
                 game.assetManager.get("levelup_1.ogg", Sound.class).play();
               }

@@ -50,6 +50,11 @@ public abstract class MinterTestBase {
   private CountDownLatch disposed;
   private volatile Throwable failure;
   private volatile float delta;
+  /**
+   * Textures that the mocked GL has made and not yet deleted.
+   */
+  protected int liveTextures;
+  private int textureHandles;
 
   @Before
   public void deleteSave() {
@@ -71,6 +76,13 @@ public abstract class MinterTestBase {
         .when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
     doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1))
         .when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+    doAnswer(
+            i -> {
+              liveTextures++;
+              return ++textureHandles;
+            })
+        .when(gl).glGenTexture();
+    doAnswer(i -> liveTextures--).when(gl).glDeleteTexture(anyInt());
     Gdx.gl = gl;
     Gdx.gl20 = gl;
     final CountDownLatch created = new CountDownLatch(1);

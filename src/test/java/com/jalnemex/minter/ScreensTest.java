@@ -109,9 +109,12 @@ public class ScreensTest extends MinterTestBase {
   @Test
   public void resetGameWipesProgressOnlyOnReset() throws Exception {
     startAt("Settings", "minted", "500", "level_10", "3");
+    int textures = liveTextures;
     click("Reset Game");
     click("Cancel");
     assertEquals(500, game.saveGame.value);
+    // A closed popup keeps none of its textures.
+    assertEquals(textures, liveTextures);
 
     click("Reset Game");
     assertTrue(printed(() -> click("Reset")).contains("Reset progress"));
@@ -161,6 +164,8 @@ public class ScreensTest extends MinterTestBase {
           game.saveGame.boostSeconds = 6;
         });
     exit();
+    // Exit frees every texture that the game made.
+    assertEquals(0, liveTextures);
 
     start();
     assertSame(game.menuScreen, game.getScreen());

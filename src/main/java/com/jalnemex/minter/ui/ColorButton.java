@@ -1,6 +1,7 @@
 package com.jalnemex.minter.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -9,11 +10,26 @@ import com.jalnemex.minter.Minter;
 import com.jalnemex.minter.Palette;
 
 /**
- * Static factory for solid-colour text buttons. Only the static create method is meant to be used,
+ * Static factory for solid-colour text buttons. Only the static methods are meant to be used,
  * so the class cannot be instantiated.
  */
 public final class ColorButton {
+    /**
+     * The white texture that every button shares, made by the first create after a dispose.
+     */
+    private static Texture white;
+
     private ColorButton() {}
+
+    /**
+     * Frees the shared texture, when the game is disposed.
+     */
+    public static void dispose() {
+        if (white != null) {
+            white.dispose();
+            white = null;
+        }
+    }
 
     /**
      * Factory for creating a {@code TextButton} with a solid background color.
@@ -36,7 +52,10 @@ public final class ColorButton {
 
         final TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
         // One white texture backs all three states, and each state tints it to its own colour.
-        final TextureRegion region = new TextureRegion(Minter.createColorTexture(Color.WHITE, 32, 32));
+        if (white == null) {
+            white = Minter.createColorTexture(Color.WHITE, 32, 32);
+        }
+        final TextureRegion region = new TextureRegion(white);
 
         style.disabled = new TextureRegionDrawable(region).tint(Palette.CHARCOAL);
         style.down = new TextureRegionDrawable(region).tint(shade);
