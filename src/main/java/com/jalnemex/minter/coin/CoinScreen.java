@@ -24,7 +24,7 @@ import com.jalnemex.minter.upgrade.UpgradeButtonScreen;
 import java.util.List;
 
 public class CoinScreen extends UpgradeButtonScreen {
-    private static final com.badlogic.gdx.graphics.Color BOOST_COLOR = Palette.DOLLAR;
+    private static final Color BOOST_COLOR = Palette.DOLLAR;
     private final Counter counter;
     private final BoostGenerator boostGenerator = new BoostGenerator();
     private final SpriteBatch batch;
@@ -137,7 +137,7 @@ public class CoinScreen extends UpgradeButtonScreen {
             batch.setColor(BACKGROUND_COLOR);
             batch.draw(mint, 10.8f,  41.8f,  68.4f,  68.4f);
             // Restores the tint so later draws are not coloured.
-            batch.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+            batch.setColor(Color.WHITE);
         } else {
             // normal position
             batch.draw(mint, 9f,  40f,  72f,  72f);
