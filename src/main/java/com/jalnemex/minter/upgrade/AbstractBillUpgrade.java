@@ -27,16 +27,8 @@ public abstract class AbstractBillUpgrade extends LevelableUpgrade {
 
     @Override
     public final UpgradeOption generate(final SaveGame saveGame) {
-        final com.badlogic.gdx.utils.StringBuilder stringBuilder = new com.badlogic.gdx.utils.StringBuilder();
-
-        stringBuilder
-            .append("Increase chance of getting a ")
-            .append(displayName)
-            .append(" bill by ")
-            .append(chancePerLevel)
-            .append("%");
-
-        return new UpgradeOption(this, saveGame, stringBuilder.toString(), color);
+        return new UpgradeOption(this, saveGame,
+            "Increase chance of getting a " + displayName + " bill by " + chancePerLevel + "%", color);
     }
 
     public float getChancePerLevel() {

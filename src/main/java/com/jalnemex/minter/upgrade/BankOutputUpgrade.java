@@ -14,8 +14,9 @@ public final class BankOutputUpgrade extends LevelableUpgrade {
 
     @Override
     public UpgradeOption generate(final SaveGame saveGame) {
-        // The description is fixed at 2.0% per level.
-        return new UpgradeOption(this, saveGame, "Increase the bank gain by 2.0%", Palette.BLUE);
+        // The description shows BANK_ROI, 2.0% per level.
+        return new UpgradeOption(this, saveGame,
+            "Increase the bank gain by " + FORMAT.format(SaveGame.BANK_ROI * 100) + "%", Palette.BLUE);
     }
 
     @Override

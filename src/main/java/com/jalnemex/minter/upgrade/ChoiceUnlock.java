@@ -25,11 +25,7 @@ public class ChoiceUnlock extends BooleanUpgrade {
 
     @Override
     public UpgradeOption generate(final SaveGame saveGame) {
-        final com.badlogic.gdx.utils.StringBuilder stringBuilder = new com.badlogic.gdx.utils.StringBuilder();
-
-        stringBuilder.append("Unlock two choices when leveling up.");
-
-        return new UpgradeOption(this, saveGame, stringBuilder.toString(), Palette.WATER);
+        return new UpgradeOption(this, saveGame, "Unlock two choices when leveling up.", Palette.WATER);
     }
 
     @Override

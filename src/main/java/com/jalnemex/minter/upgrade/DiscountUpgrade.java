@@ -13,11 +13,8 @@ public class DiscountUpgrade extends LevelableUpgrade {
 
     @Override
     public UpgradeOption generate(final SaveGame saveGame) {
-        final com.badlogic.gdx.utils.StringBuilder stringBuilder = new com.badlogic.gdx.utils.StringBuilder();
-
-        stringBuilder.append("Reduce upgrade cost by " + Double.toString(15.0) + "%");
-
-        return new UpgradeOption(this, saveGame, stringBuilder.toString(), Palette.DOLLAR);
+        return new UpgradeOption(this, saveGame,
+            "Reduce upgrade cost by " + FORMAT.format(SaveGame.DISCOUNT * 100) + "%", Palette.DOLLAR);
     }
 
     @Override

@@ -43,11 +43,7 @@ public class UpgradeButtonScreen extends ReturnableScreen {
     }
 
     private String getUpgradeButtonText() {
-        final com.badlogic.gdx.utils.StringBuilder stringBuilder = new com.badlogic.gdx.utils.StringBuilder();
-
-        stringBuilder.append("Level Up: $").append(game.saveGame.getUpgradeCost());
-
-        return stringBuilder.toString();
+        return "Level Up: $" + game.saveGame.getUpgradeCost();
     }
 
     @Override
