@@ -35,7 +35,7 @@ public class AbstractUpgradeScreen extends AbstractScreen {
         this.returnScreen = returnScreen;
     }
 
-    TextButton createTable(final UpgradeOption upgradeOption) {
+    TextButton createButton(final UpgradeOption upgradeOption) {
         final TextButton textButton = ColorButton.create(upgradeOption.getName(), game.mediumFont, upgradeOption.getColor());
         textButton.getLabel().setWrap(true);
 

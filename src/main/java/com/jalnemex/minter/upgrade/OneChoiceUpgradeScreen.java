@@ -24,7 +24,7 @@ public class OneChoiceUpgradeScreen extends AbstractUpgradeScreen {
         // each label. On a 1920 px screen that is 192 px.
         table.add(upgradeOneLabel).height(Gdx.graphics.getHeight() * 0.05f * 2);
         table.row();
-        table.add(createTable(upgradeOption));
+        table.add(createButton(upgradeOption));
         table.pack();
     }
 

@@ -14,7 +14,7 @@ public class TwoChoiceUpgradeScreen extends AbstractUpgradeScreen {
 
     /**
      * At least two options are required, and elements 0 and 1 must be non-null. Fewer throws
-     * ArrayIndexOutOfBoundsException, and a null entry fails in createTable.
+     * ArrayIndexOutOfBoundsException, and a null entry fails in createButton.
      */
     public TwoChoiceUpgradeScreen(
         final Minter minter,
@@ -45,11 +45,11 @@ public class TwoChoiceUpgradeScreen extends AbstractUpgradeScreen {
         table.row();
         table.add(chooseYourUpgradeLabel).height(labelHeight);
         table.row();
-        table.add(createTable(upgradeOptions[0]));
+        table.add(createButton(upgradeOptions[0]));
         table.row();
         table.add(orLabel).height(labelHeight);
         table.row();
-        table.add(createTable(upgradeOptions[1]));
+        table.add(createButton(upgradeOptions[1]));
         table.pack();
     }
 }
