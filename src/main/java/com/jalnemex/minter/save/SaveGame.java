@@ -69,7 +69,7 @@ public class SaveGame {
     public SaveGame() {
         choiceUnlock = new ChoiceUnlock();
         prestigeUpgrade = new PrestigeUpgrade();
-        // This list order also sets the fallback scan order in getRandomGenerator.
+        // This list order also sets the fallback scan order in getRandomUpgrade.
         upgrades.add(new BankOutputUpgrade());
         upgrades.add(new BankUnlock());
         bill10000Upgrade = new Bill10000Upgrade();
@@ -136,13 +136,13 @@ public class SaveGame {
     }
 
     /**
-     * Returns an allowed upgrade other than exception, or null when none is allowed.
+     * Returns an allowed upgrade other than excluded, or null when none is allowed.
      */
-    private Upgrade getRandomGenerator(Upgrade exception) {
+    private Upgrade getRandomUpgrade(Upgrade excluded) {
         // Option 1: Offer the choice unlock or prestige when due
-        if (getLevel() >= 9 && choiceUnlock.isUnlocked(this) && !choiceUnlock.isEnabled(this) && exception == null) {
+        if (getLevel() >= 9 && choiceUnlock.isUnlocked(this) && !choiceUnlock.isEnabled(this) && excluded == null) {
             return choiceUnlock;
-        } else if (getLevel() == 99 && exception != null) {
+        } else if (getLevel() == 99 && excluded != null) {
             return new PrestigeUpgrade();
         }
         // Option 2: Find a random upgrade
@@ -151,14 +151,14 @@ public class SaveGame {
         // decides.
         while (true) {
             Upgrade upgrade = upgrades.get(RANDOM.nextInt(upgrades.size()));
-            if (isUpgradeAllowed(upgrade, exception)) {
+            if (isUpgradeAllowed(upgrade, excluded)) {
                 return upgrade;
             } else if (++tries > upgrades.size()) {
                 break;
             }
         }
         for (Upgrade upgrade : upgrades) {
-            if (isUpgradeAllowed(upgrade, exception)) {
+            if (isUpgradeAllowed(upgrade, excluded)) {
                 return upgrade;
             }
         }
@@ -169,20 +169,20 @@ public class SaveGame {
         return boostSeconds > 0 || boostClicks > 0;
     }
 
-    private boolean isUpgradeAllowed(Upgrade upgrade, Upgrade exception) {
-        return !upgrade.equals(exception) && upgrade.isUnlocked(this) && upgrade.isEligible(this);
+    private boolean isUpgradeAllowed(Upgrade upgrade, Upgrade excluded) {
+        return !upgrade.equals(excluded) && upgrade.isUnlocked(this) && upgrade.isEligible(this);
     }
 
     public long getUpgradeCost() {
         // Each prestige subtracts 50 from the scale factor and doubles the cost. Example: absolute
         // level 10 with no prestige or discount gives round(0.1 × 10^3.1) + 10 = 126 + 10 = 136.
-        long scale_factor = getAbsoluteLevel() - (prestige * 50);
+        long scaleFactor = getAbsoluteLevel() - (prestige * 50);
         double discountMultiplier = getDiscountMultiplier();
-        return Math.round(0.1 * discountMultiplier * Math.pow(scale_factor, 3.1) * Math.pow(2, prestige)) + 10;
+        return Math.round(0.1 * discountMultiplier * Math.pow(scaleFactor, 3.1) * Math.pow(2, prestige)) + 10;
     }
 
     public UpgradeOption getUpgradeOption() {
-        Upgrade upgrade = getRandomGenerator(null);
+        Upgrade upgrade = getRandomUpgrade(null);
         if (upgrade == null) {
             return null;
         } else {
@@ -196,13 +196,13 @@ public class SaveGame {
         if (getLevel() == 99) {
             options[0] = prestigeUpgrade.generate(this);
         } else {
-            Upgrade upgrade1 = getRandomGenerator(null);
+            Upgrade upgrade1 = getRandomUpgrade(null);
             if (upgrade1 == null) {
                 // Thrown when not even one upgrade is allowed.
                 throw new RuntimeException("No upgrades available.");
             }
             options[0] = upgrade1.generate(this);
-            Upgrade upgrade2 = getRandomGenerator(upgrade1);
+            Upgrade upgrade2 = getRandomUpgrade(upgrade1);
             if (upgrade2 != null) {
                 options[1] = upgrade2.generate(this);
             }
