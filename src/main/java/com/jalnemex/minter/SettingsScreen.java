@@ -17,9 +17,9 @@ public class SettingsScreen extends ReturnableScreen {
     super(game);
     Table table = getTable();
 
-    TextButton basicsTutorialBtn =
+    TextButton basicsTutorialButton =
         ColorButton.create("Tutorial: Basics", game.mediumFont, Palette.GOLD);
-    basicsTutorialBtn.addListener(
+    basicsTutorialButton.addListener(
         new ClickListener() {
           @Override
           public void clicked(InputEvent event, float x, float y) {
@@ -99,7 +99,7 @@ public class SettingsScreen extends ReturnableScreen {
     // Gap between rows equals one button height.
     final float padding = Gdx.graphics.getHeight() * Minter.BUTTON_HEIGHT;
     table.defaults().size(getButtonWidth(), getButtonHeight());
-    table.add(basicsTutorialBtn).padBottom(vh(0.5f)).row();
+    table.add(basicsTutorialButton).padBottom(vh(0.5f)).row();
     table.add(bankTutorialButton).padBottom(padding).row();
     table.add(sound).padBottom(padding).row();
     table.add(adPolicyButton).padBottom(padding).row();

@@ -44,23 +44,23 @@ public class TutorialScreen extends AbstractScreen {
   public Screen returnScreen;
 
   private final String[] parts;
-  private final Label welcomeText;
+  private final Label pageLabel;
 
   public TutorialScreen(final Minter game, String title, final String[] parts) {
     super(game);
     this.parts = parts;
     Table table = getTable();
 
-    Label welcome = new Label(title, game.largeLabelStyle);
-    welcome.setAlignment(Align.center);
-    welcome.setWrap(true);
+    Label titleLabel = new Label(title, game.largeLabelStyle);
+    titleLabel.setAlignment(Align.center);
+    titleLabel.setWrap(true);
     // parts must hold at least one string, or this index throws during construction.
-    welcomeText = new Label(parts[part], game.mediumLabelStyle);
-    welcomeText.setAlignment(Align.center);
-    welcomeText.setWrap(true);
+    pageLabel = new Label(parts[part], game.mediumLabelStyle);
+    pageLabel.setAlignment(Align.center);
+    pageLabel.setWrap(true);
 
-    TextButton button1 = ColorButton.create("Continue", game.mediumFont, Palette.GOLD);
-    button1.addListener(
+    TextButton continueButton = ColorButton.create("Continue", game.mediumFont, Palette.GOLD);
+    continueButton.addListener(
         new ClickListener() {
           @Override
           public void clicked(InputEvent event, float x, float y) {
@@ -69,17 +69,17 @@ public class TutorialScreen extends AbstractScreen {
             if (part >= parts.length) {
               game.setScreen(getReturnScreen());
             } else {
-              welcomeText.setText(parts[part]);
+              pageLabel.setText(parts[part]);
             }
           }
         });
-    button1.setSize(getButtonWidth(), getButtonHeight());
+    continueButton.setSize(getButtonWidth(), getButtonHeight());
     // Bottom center of the screen.
-    button1.setPosition((Gdx.graphics.getWidth() - getButtonWidth()) / 2, 0);
+    continueButton.setPosition((Gdx.graphics.getWidth() - getButtonWidth()) / 2, 0);
 
-    table.add(welcome).row();
-    table.add(welcomeText).width(Gdx.graphics.getWidth() * .9f).row();
-    table.addActor(button1);
+    table.add(titleLabel).row();
+    table.add(pageLabel).width(Gdx.graphics.getWidth() * .9f).row();
+    table.addActor(continueButton);
     table.pack();
   }
 
@@ -91,7 +91,7 @@ public class TutorialScreen extends AbstractScreen {
   public void show() {
     super.show();
     part = 0;
-    welcomeText.setText(parts[part]);
+    pageLabel.setText(parts[part]);
     shownByBackButton = true;
   }
 }
