@@ -30,7 +30,7 @@ public class BankScreen extends UpgradeButtonScreen {
         super(game);
         Table content = getTable();
 
-        final float vh = vh(0.5f);
+        final float padding = vh(0.5f);
 
         Label bank = new Label("Bank", game.largeLabelStyle);
 
@@ -83,7 +83,7 @@ public class BankScreen extends UpgradeButtonScreen {
         // Set after the labels so only the buttons added below get button size.
         content.defaults().size(getButtonWidth(), getButtonHeight()); // reset default to button width & height
 
-        content.add(deposit).padBottom(vh).row();
+        content.add(deposit).padBottom(padding).row();
         content.add(withdraw).row();
 
         content.pack();

@@ -20,11 +20,11 @@ public class UpgradeButtonScreen extends ReturnableScreen {
     public UpgradeButtonScreen(final Minter minter) {
         super(minter);
 
-        final float buttonHeight = vh(50.0f / 100.0f);
+        final float padding = vh(0.5f);
         upgradeButton = ColorButton.create(getUpgradeButtonText(), minter.mediumFont, Palette.GOLD);
         upgradeButton.setSize(getButtonWidth(), getButtonHeight());
         upgradeButton.setPosition(
-            (Gdx.graphics.getWidth() - upgradeButton.getWidth()) / 2.0f, upgradeButton.getHeight() + buttonHeight
+            (Gdx.graphics.getWidth() - upgradeButton.getWidth()) / 2.0f, upgradeButton.getHeight() + padding
         );
         // The button starts disabled, and render re-evaluates it every frame.
         upgradeButton.setDisabled(true);
