@@ -65,12 +65,12 @@ public class Bank implements Attribute {
         secondAccumulator = prefs.getFloat("bank_second_accumulator", 0f);
 
         lastUpdate = System.currentTimeMillis();
-        long actualLastUpdate = prefs.getLong("bank_last_update", lastUpdate);
-        long lastUpdateMillis = lastUpdate - actualLastUpdate;
+        long savedLastUpdate = prefs.getLong("bank_last_update", lastUpdate);
+        long millisAway = lastUpdate - savedLastUpdate;
 
         // Time passed while closed counts toward the next payout, capped at 24 hours (86400 s).
         // With no saved time, nothing is added.
-        secondAccumulator += Math.min(lastUpdateMillis / 1000d, 60*60*24);
+        secondAccumulator += Math.min(millisAway / 1000d, 60*60*24);
     }
 
     public void onSecondPassed(Minter game) {
