@@ -70,7 +70,7 @@ public class UpgradeButtonScreen extends ReturnableScreen {
             final UpgradeOption[] upgradeOptions = saveGame.getUpgradeOptions();
 
             if (upgradeOptions[1] != null) {
-                upgradeScreen = new TwoChoiceUpgradeScreen(game, this, saveGame.getUpgradeOptions());
+                upgradeScreen = new TwoChoiceUpgradeScreen(game, this, upgradeOptions);
             } else {
                 upgradeScreen = new OneChoiceUpgradeScreen(game, this,upgradeOptions[0]);
             }
