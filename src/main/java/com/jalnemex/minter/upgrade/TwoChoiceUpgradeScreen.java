@@ -42,7 +42,6 @@ public class TwoChoiceUpgradeScreen extends AbstractUpgradeScreen {
         table.defaults().width(getUpgradeButtonWidth());
         table.add(levelUpLabel).height(labelHeight);
         table.row();
-        table.row();
         table.add(chooseYourUpgradeLabel).height(labelHeight);
         table.row();
         table.add(createButton(upgradeOptions[0]));
