@@ -19,7 +19,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.badlogic.gdx.utils.Logger;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.jalnemex.minter.bank.BankScreen;
 import com.jalnemex.minter.coin.CoinScreen;
@@ -76,8 +75,6 @@ public class Minter extends Game {
    * true.
    */
   public long previousAdTime = 0;
-
-  private static Logger logger = new Logger("Minter");
 
   public Minter(MobileService mobileService) {
     this.mobileService = mobileService;
