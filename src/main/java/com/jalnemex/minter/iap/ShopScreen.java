@@ -54,6 +54,6 @@ public final class ShopScreen extends UpgradeButtonScreen {
         moneyLabel.setText("$" + game.saveGame.value);
         // Rebuilt every frame because the offered amount depends on the current level and
         // prestige.
-        buy.setText("Buy $" + game.saveGame.getBuyCoinsAmount() + " game coins" + " with real money");
+        buy.setText("Buy $" + game.saveGame.getBuyCoinsAmount() + " game coins with real money");
     }
 }
